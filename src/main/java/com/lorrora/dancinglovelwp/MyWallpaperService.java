@@ -67,6 +67,7 @@ public class MyWallpaperService extends WallpaperService{
 			mPrefs = MyWallpaperService.this.getSharedPreferences(
 					SHARED_PREFS_NAME, 0);
 			mPrefs.registerOnSharedPreferenceChangeListener(this);
+			setTouchEventsEnabled(true);
 			// Loads the current settings before the first draw. The key is null because the
 			// handler reads every setting regardless of which key changed.
 			onSharedPreferenceChanged(mPrefs, null);
@@ -231,7 +232,7 @@ public class MyWallpaperService extends WallpaperService{
 				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
 				break;
 			case 21:
-				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l23);
+				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l22);
 				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
 				break;
 			case 22:
