@@ -45,6 +45,7 @@ public class MainActivityTest {
 	@Test
 	public void launchOpensMainScreenWithButtonsAndHiddenAdBar() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+		assertTrue(activity.getApplication() instanceof LiveWallpaper);
 		assertNotNull(activity.findViewById(R.id.bgoto));
 		assertNotNull(activity.findViewById(R.id.bclose));
 		assertEquals(View.GONE, activity.findViewById(R.id.adBar).getVisibility());
