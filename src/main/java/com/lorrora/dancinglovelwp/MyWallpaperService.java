@@ -119,9 +119,10 @@ public class MyWallpaperService extends WallpaperService{
 		}
 		public void onTouchEvent(MotionEvent event) {
 			// Touch is acted on only when the "touch" preference is true. That preference defaults
-			// to true.
+			// to true. A touch sends the animation back to its first frame.
 			if (touchEnabled == true) {
 				bgNumber = 0;
+				LiveWallpaper.currentWallpaper = 0;
 			}
 		}
 
@@ -345,9 +346,10 @@ public class MyWallpaperService extends WallpaperService{
 		public void onDestroy() {
 			super.onDestroy();
 			// Same teardown as onSurfaceDestroyed, so the loop ends whichever of the two callbacks
-			// arrives.
+			// arrives; the engine also stops listening for preference changes.
 			mVisible = false;
 			mHandler.removeCallbacks(mUpdateDisplay);
+			mPrefs.unregisterOnSharedPreferenceChangeListener(this);
 		}
 
 		public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
