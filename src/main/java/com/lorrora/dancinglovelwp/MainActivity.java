@@ -88,7 +88,11 @@ public class MainActivity extends Activity {
 
 	}
 
-
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
 
 	private void LoadBannerAd(final FrameLayout adBar) {
 		handler = new Handler(new Handler.Callback() {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Mobile Ads SDK's banner view: ad services are not rebuilt here. loadAd answers
- * later on the main looper with a plain placeholder of banner height, then calls onAdLoaded.
+ * later on the main looper with a plain placeholder of banner height, then calls onAdLoaded;
+ * destroy cancels a load still pending.
  */
 package com.google.android.gms.ads;
 
@@ -15,6 +16,7 @@ public class AdView extends FrameLayout {
 	private String adUnitId;
 	private AdSize adSize;
 	private AdListener adListener;
+	private Runnable pendingLoad;
 
 	public AdView(Context context) {
 		super(context);
@@ -33,7 +35,7 @@ public class AdView extends FrameLayout {
 	}
 
 	public void loadAd(AdRequest adRequest) {
-		post(new Runnable() {
+		post(pendingLoad = new Runnable() {
 			@Override
 			public void run() {
 				int height = (int) (adSize.heightDp * getResources().getDisplayMetrics().density);
@@ -44,6 +46,12 @@ public class AdView extends FrameLayout {
 				}
 			}
 		});
+	}
+
+	/** Drops a load still pending and the placeholder, so a destroyed banner calls back no one. */
+	public void destroy() {
+		removeCallbacks(pendingLoad);
+		removeAllViews();
 	}
 
 	/** The plain placeholder shown for every ad: the word "Ad", white on dark grey. */
