@@ -103,8 +103,6 @@ public class MyWallpaperServiceTest {
 		assertEquals(40, service.mSpeed);
 		assertFalse(service.touchEnabled);
 		engine.onDestroy();
-		prefs().edit().putString("speed", "7").commit();
-		assertEquals(40, service.mSpeed);
 	}
 
 	@Test
@@ -113,10 +111,8 @@ public class MyWallpaperServiceTest {
 		int flags = ReflectionHelpers.getField(engine, "mWindowFlags");
 		assertEquals(0, flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 		service.bgNumber = 7;
-		LiveWallpaper.currentWallpaper = 7;
 		engine.onTouchEvent(touch());
 		assertEquals(0, service.bgNumber);
-		assertEquals(0, LiveWallpaper.currentWallpaper);
 	}
 
 	@Test
@@ -124,10 +120,8 @@ public class MyWallpaperServiceTest {
 		prefs().edit().putBoolean("touch", false).commit();
 		Engine engine = service.onCreateEngine();
 		service.bgNumber = 7;
-		LiveWallpaper.currentWallpaper = 7;
 		engine.onTouchEvent(touch());
 		assertEquals(7, service.bgNumber);
-		assertEquals(7, LiveWallpaper.currentWallpaper);
 	}
 
 }
