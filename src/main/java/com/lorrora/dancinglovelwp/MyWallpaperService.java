@@ -146,172 +146,172 @@ public class MyWallpaperService extends WallpaperService{
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l1);
 				// The source rectangle is the whole bitmap, scaled into destRect. A null Paint
 				// draws without filtering.
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 1:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l2);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 				
 			case 2:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l3);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 				
 			case 3:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l4);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 4:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l5);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 5:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l6);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 6:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l7);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 				
 			case 7:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l8);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 8:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l9);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 9:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l10);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 10:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l11);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 11:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l12);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 12:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l13);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 13:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l14);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 14:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l15);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 				
 			case 15:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l16);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 16:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l17);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 17:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l18);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 18:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l19);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 19:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l20);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 20:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l21);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 21:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l22);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 22:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l23);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 23:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l24);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 24:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l25);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 25:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l26);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 26:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l27);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 27:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l28);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 28:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l29);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 29:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l30);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 30:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l31);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 31:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l32);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 32:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l33);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 33:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l34);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 34:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l35);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 35:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l36);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 36:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l37);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 37:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l38);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 38:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l39);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			case 39:
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l40);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			default:
 
 				backgroundImage = BitmapFactory.decodeResource(r, R.drawable.l1);
-				c.drawBitmap(backgroundImage, new Rect(0, 0,(int) backgroundImage.getWidth(), (int) backgroundImage.getHeight()),destRect,null);
+				c.drawBitmap(backgroundImage, new Rect(0, 0,backgroundImage.getWidth(), backgroundImage.getHeight()),destRect,null);
 				break;
 			}
 		}
