@@ -65,7 +65,7 @@ public class MyWallpaperService extends WallpaperService{
 		@SuppressWarnings("deprecation")
 		WallpaperEngine() {
 			mPrefs = MyWallpaperService.this.getSharedPreferences(
-					SHARED_PREFS_NAME, 0);
+					SHARED_PREFS_NAME, MODE_PRIVATE);
 			mPrefs.registerOnSharedPreferenceChangeListener(this);
 			setTouchEventsEnabled(true);
 			// Loads the current settings before the first draw. The key is null because the

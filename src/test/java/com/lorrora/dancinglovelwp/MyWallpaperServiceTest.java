@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -39,7 +40,7 @@ public class MyWallpaperServiceTest {
 	}
 
 	private SharedPreferences prefs() {
-		return service.getSharedPreferences(MyWallpaperService.SHARED_PREFS_NAME, 0);
+		return service.getSharedPreferences(MyWallpaperService.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	/** Milliseconds until the next task on the main looper, or -1 when none is pending. */
